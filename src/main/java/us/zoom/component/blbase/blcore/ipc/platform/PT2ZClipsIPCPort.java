@@ -1,0 +1,81 @@
+package us.zoom.component.blbase.blcore.ipc.platform;
+
+import us.zoom.component.blbase.blcore.IZmBusinessLine;
+import us.zoom.component.blbase.blcore.ipc.IPCPort;
+import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineIPCMode;
+import us.zoom.component.blbase.blcore.messenger.IZmBusinessLineThreadMode;
+import us.zoom.proguard.b13;
+import us.zoom.proguard.ch3;
+import us.zoom.proguard.cp0;
+import us.zoom.proguard.dc4;
+
+public class PT2ZClipsIPCPort extends IPCPort {
+
+    private static final String TAG = "PT2ZClipsIPCPort";
+    private static PT2ZClipsIPCPort instance;
+
+    private PT2ZClipsIPCPort(){
+    }
+
+    public synchronized static PT2ZClipsIPCPort getInstance(){
+        if(instance == null){
+            instance = new PT2ZClipsIPCPort();
+        }
+        return instance;
+    }
+
+    @Override
+    protected String getTag() {
+        return TAG;
+    }
+
+    @Override
+    protected int getCurPeerPid() {
+        Integer pidObj = ch3.a.f().c(IZmBusinessLine.Clips.ordinal());
+        if(pidObj == null){
+            return -1;
+        }
+        return pidObj.intValue();
+    }
+
+    @Override
+    protected int getPortType() {
+        return 2;
+    }
+
+    public boolean sendMessage(byte[] message) {
+        return _sendMessage(message);
+    }
+
+    public void setNativePortReady(boolean ready) {
+        _setNativePortReady(ready);
+    }
+
+    @Override
+    protected boolean sendMessageThroughAIDL(byte[] message) {
+        cp0 zClipsMessageSender = ch3.a.a(IZmBusinessLine.Clips.ordinal());
+
+        if (zClipsMessageSender == null) {
+            b13.b(TAG, "sendMessageThroughAIDL failed, zClipsService not ready");
+            return false;
+        }
+
+        Integer senderPid = ch3.a.f().a();
+        Integer receiverPid = ch3.a.f().c(IZmBusinessLine.Clips.ordinal());
+        if (senderPid == null || receiverPid == null) {
+            b13.b(TAG, "sendMessageThroughAIDL failed, cannot get pid");
+            return false;
+        }
+
+        try {
+            byte[] encodedMessage = dc4.a(senderPid.intValue(), receiverPid.intValue(), message);
+            b13.e(TAG, "sendMessageThroughAIDL, senderPid=%d, receiverPid=%d, encodedMessage.length=%d", senderPid, receiverPid, encodedMessage.length);
+            zClipsMessageSender.a(IZmBusinessLine.Clips.ordinal(), encodedMessage, IZmBusinessLineIPCMode.AIDL.ordinal(), IZmBusinessLineThreadMode.Unspecified.ordinal());
+            b13.e(TAG, "sendMessageThroughAIDL end");
+            return true;
+        }catch (Exception e){
+            b13.b(TAG, e, "sendMessageThroughAIDL, exception");
+            return false;
+        }
+    }
+}
