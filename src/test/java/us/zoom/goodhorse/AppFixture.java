@@ -1,0 +1,64 @@
+package us.zoom.goodhorse;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+import us.zoom.sdk.SdkState;
+
+/** Runs the app against the backend stand-in, which the proxy setting of the build points every host at. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppFixture {
+    static final String DATA = "stubs/backend/data.properties";
+    static Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(Integer.getInteger("backend.port"), DATA);
+        }
+        backend.load(DATA);
+        SdkState.reset();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background work goes on. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+    }
+
+    static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.signin).isEnabled());
+        return main;
+    }
+
+    static void signIn(MainActivity main, String username, String password) {
+        ((EditText) main.findViewById(R.id.username)).setText(username);
+        ((EditText) main.findViewById(R.id.password)).setText(password);
+        ((Button) main.findViewById(R.id.signin)).performClick();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the video-meeting SDK's type of this name (no registry serves the SDK).
+package us.zoom.sdk;
+
+public class ZoomSDKInitParams {
+    public String jwtToken;
+    public String domain;
+}
