@@ -1,8 +1,10 @@
 package us.zoom.goodhorse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,10 +15,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
+import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.SdkState;
+import us.zoom.sdk.ZoomSDK;
 
 /** Runs the app against the backend stand-in, which the proxy setting of the build points every host at. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,25 @@ public abstract class AppFixture {
         ((EditText) main.findViewById(R.id.username)).setText(username);
         ((EditText) main.findViewById(R.id.password)).setText(password);
         ((Button) main.findViewById(R.id.signin)).performClick();
+    }
+
+    static MeetingStatus status() {
+        return ZoomSDK.getInstance().getMeetingService().getMeetingStatus();
+    }
+
+    /** The activity the app or the SDK stand-in started last. */
+    static Intent started() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Signs alice in and brings up the meeting screen the SDK stand-in starts. */
+    static MyMeetingActivity joinLine(MainActivity main, MeetingStatus expected) {
+        signIn(main, "alice", "horse1");
+        Intent intent = started();
+        assertEquals(MyMeetingActivity.class.getName(), intent.getComponent().getClassName());
+        MyMeetingActivity meeting = Robolectric.buildActivity(MyMeetingActivity.class, intent).setup().get();
+        waitFor(() -> status() == expected);
+        return meeting;
     }
 }

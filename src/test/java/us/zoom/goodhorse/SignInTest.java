@@ -1,0 +1,130 @@
+package us.zoom.goodhorse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.message.BasicNameValuePair;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import us.zoom.sdk.MeetingStatus;
+
+public class SignInTest extends AppFixture {
+
+    @Test
+    public void signInJoinsTheLineWithTheDecodedMeeting() {
+        MainActivity main = startMain();
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        assertEquals("GDH_alice_Bob", MainActivity.DISPLAY_NAME);
+        assertEquals("Enjoy the stream.\nWelcome to the line.", MainActivity.per_msg);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewTabMeeting).getVisibility());
+    }
+
+    @Test
+    public void emptyFieldsOrAWrongPasswordDoNotSignIn() {
+        MainActivity main = startMain();
+        signIn(main, "alice", "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        signIn(main, "alice", "wrong");
+        waitForToast("Wrong username or password.");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void portalsAreTriedInOrder() {
+        backend.data.setProperty("portal.down", "portal1.goodhorse.example portal2.goodhorse.example");
+        joinLine(startMain(), MeetingStatus.MEETING_STATUS_INMEETING);
+        backend.data.setProperty("portal.down", backend.data.getProperty("portal.hosts"));
+        signIn(startMain(), "alice", "horse1");
+        waitForToast("Connectivity issue");
+    }
+
+    @Test
+    public void inactiveLineIsNotJoined() {
+        backend.data.setProperty("line.active", "0");
+        signIn(startMain(), "alice", "horse1");
+        waitForToast("Currently No Stream is active");
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, status());
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceEndsTheMeeting() {
+        backend.data.setProperty("line.svrnum", "1");
+        MainActivity main = startMain();
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        new JSONParser().makeHttpRequest(BaseURL.getURL(), "POST", Arrays.asList(new BasicNameValuePair("username", "alice"),
+                new BasicNameValuePair("password", "horse1"), new BasicNameValuePair("uuid", "another-device"),
+                new BasicNameValuePair("version_no", "1"), new BasicNameValuePair("device", "android")));
+        waitFor(() -> main.isFinishing());
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, status());
+    }
+
+    @Test
+    public void meetingStatusReactions() {
+        backend.data.setProperty("meeting.85412345678.minVersion", "6");
+        MainActivity main = startMain();
+        signIn(main, "alice", "horse1");
+        waitForToast("Version of System SDK is too low!");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewTabWelcome).getVisibility());
+        backend.data.setProperty("meeting.85412345678.minVersion", "1");
+        backend.data.setProperty("meeting.85412345678.started", "0");
+        joinLine(main, MeetingStatus.MEETING_STATUS_WAITINGFORHOST);
+        waitForToast("Line will begin shortly");
+    }
+
+    @Test
+    public void changePasswordOnPage2() {
+        MainActivity main = startMain();
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        main.findViewById(R.id.btnTabPage2).performClick();
+        changePassword(main, "wrong", "horse2");
+        waitForToast("Old Password Entered is Incorrect");
+        changePassword(main, "horse1", "abc");
+        waitForToast("between 4 to 10 characters");
+        changePassword(main, "horse1", "horse2");
+        waitForToast("Password changed.");
+        assertEquals("horse2", backend.data.getProperty("user.alice.password"));
+        waitFor(() -> "horse2".equals(new SessionManagement(main).getUserDetails().get("password")));
+    }
+
+    @Test
+    public void changePasswordOnItsOwnScreen() {
+        MainActivity main = startMain();
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        PassChange screen = Robolectric.buildActivity(PassChange.class).setup().get();
+        changePassword(screen, "horse1", "abc");
+        waitForToast("between 4 to 10 characters");
+        changePassword(screen, "horse1", "horse3");
+        waitForToast("Password changed.");
+        signIn(main, "alice", "horse3");
+        waitForToast("Welcome to the line.");
+    }
+
+    @Test
+    public void backOnPage2AndReturnFromMeetingSelectTheirTabs() {
+        MainActivity main = startMain();
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        main.findViewById(R.id.btnTabPage2).performClick();
+        main.onBackPressed();
+        assertEquals(MyMeetingActivity.class.getName(), started().getComponent().getClassName());
+        main.onNewIntent(new Intent(MainActivity.ACTION_RETURN_FROM_MEETING).putExtra(MainActivity.EXTRA_TAB_ID, MainActivity.TAB_PAGE_2));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewTabPage2).getVisibility());
+    }
+
+    private static void changePassword(android.app.Activity screen, String oldPassword, String newPassword) {
+        ((EditText) screen.findViewById(R.id.oldpass)).setText(oldPassword);
+        ((EditText) screen.findViewById(R.id.newpass)).setText(newPassword);
+        screen.findViewById(R.id.submitChangePass).performClick();
+    }
+}
