@@ -10,7 +10,9 @@ import android.widget.EditText;
 
 import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.message.BasicNameValuePair;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +61,7 @@ public class SignInTest extends AppFixture {
     }
 
     @Test
-    public void signingInOnAnotherDeviceEndsTheMeeting() {
+    public void signingInOnAnotherDeviceEndsTheMeeting() throws Exception {
         backend.data.setProperty("line.svrnum", "1");
         MainActivity main = startMain();
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
@@ -68,6 +70,9 @@ public class SignInTest extends AppFixture {
                 new BasicNameValuePair("version_no", "1"), new BasicNameValuePair("device", "android")));
         waitFor(() -> main.isFinishing());
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, status());
+        Field checks = MainActivity.class.getDeclaredField("service");
+        checks.setAccessible(true);
+        ((ScheduledExecutorService) checks.get(main)).shutdownNow();
     }
 
     @Test
