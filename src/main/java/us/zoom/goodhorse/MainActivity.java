@@ -798,7 +798,10 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    startLine(newResult);
+                    mProgressDialog = new ProgressDialog(MainActivity.this);
+                    mProgressDialog.setMessage("Downloading update...");
+                    mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                    new DownloadTask(MainActivity.this).execute(newResult.optString("url"));
                     break;
 
                 case DialogInterface.BUTTON_NEGATIVE:

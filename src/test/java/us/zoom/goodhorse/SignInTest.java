@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.crashlytics.buildtools.reloc.org.apache.http.message.BasicNameValuePair;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.sdk.MeetingStatus;
@@ -131,5 +138,34 @@ public class SignInTest extends AppFixture {
         ((EditText) screen.findViewById(R.id.oldpass)).setText(oldPassword);
         ((EditText) screen.findViewById(R.id.newpass)).setText(newPassword);
         screen.findViewById(R.id.submitChangePass).performClick();
+    }
+
+    @Test
+    public void outdatedClientDownloadsAndInstallsTheUpdate() throws Exception {
+        backend.data.setProperty("line.version", "2");
+        backend.data.setProperty("line.skipFrom", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File storage = Environment.getExternalStorageDirectory();
+        new File(storage, "Download").mkdirs();
+        // shared storage is case-insensitive on a device
+        Files.createSymbolicLink(new File(storage, "download").toPath(), Paths.get("Download"));
+        signIn(startMain(), "alice", "horse1");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("Download Successful");
+        Intent install = started();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("androidx.multidex.provider", install.getData().getAuthority());
+        assertEquals(new File("stubs/backend/update.apk").length(), new File(storage, "Download/line.apk").length());
+    }
+
+    @Test
+    public void skippingTheUpdateStartsTheLine() {
+        backend.data.setProperty("line.version", "2");
+        signIn(startMain(), "alice", "horse1");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(MyMeetingActivity.class.getName(), started().getComponent().getClassName());
     }
 }
