@@ -1,3 +1,4 @@
+// Stand-in for the servers the app talks to (none can be had here): see the class comment.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

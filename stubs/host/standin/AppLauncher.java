@@ -1,3 +1,4 @@
+// Stand-in for the Android host: the start command, see the class comment.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;

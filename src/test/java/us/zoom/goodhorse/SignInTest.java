@@ -115,6 +115,8 @@ public class SignInTest extends AppFixture {
         MainActivity main = startMain();
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
         PassChange screen = Robolectric.buildActivity(PassChange.class).setup().get();
+        changePassword(screen, "wrong", "horse3");
+        waitForToast("Old Password Entered is Incorrect");
         changePassword(screen, "horse1", "abc");
         waitForToast("between 4 to 10 characters");
         changePassword(screen, "horse1", "horse3");
