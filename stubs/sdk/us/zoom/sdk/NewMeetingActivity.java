@@ -1,13 +1,12 @@
 // Stand-in for the video-meeting SDK's type of this name (no registry serves the SDK): the custom
 // meeting screen's base. It shows the subclass's layout with the SDK's scene panel (child 0 the
-// speaker scene, child 1 the gallery scene) and, once created, lets the join go on.
+// speaker scene, child 1 the gallery scene) and, once the subclass is created and before the
+// screen first resumes, lets the join go on.
 package us.zoom.sdk;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -43,7 +42,12 @@ public abstract class NewMeetingActivity extends Activity {
             panel.addView(button);
         }
         addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // after the subclass's onCreate, so that its listeners hear the meeting begin
-        new Handler(Looper.getMainLooper()).post(() -> ZoomSDK.getInstance().getMeetingService().onMeetingScreenCreated(this));
+    }
+
+    /** After the subclass's onCreate, so that its listeners hear the meeting begin, and before onResume. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ZoomSDK.getInstance().getMeetingService().onMeetingScreenCreated(this);
     }
 }

@@ -89,6 +89,7 @@ public class MeetingScreenTest extends AppFixture {
         backend.data.setProperty("meeting.85412345678.started", "0");
         MainActivity main = startMain();
         MyMeetingActivity waiting = joinLine(main, MeetingStatus.MEETING_STATUS_WAITINGFORHOST);
+        assertFalse(waiting.findViewById(R.id.btnAudio).isEnabled());
         waiting.onKeyUp(KeyEvent.KEYCODE_0, null);
         waitForToast("No Line is Active");
         waiting.onBackPressed();
@@ -102,8 +103,6 @@ public class MeetingScreenTest extends AppFixture {
     @Test
     public void audioButtonAndKey8ToggleVoipWithTheMicMuted() {
         MyMeetingActivity meeting = join();
-        assertFalse(meeting.findViewById(R.id.btnAudio).isEnabled());
-        meeting.onResume();
         assertTrue(meeting.findViewById(R.id.btnAudio).isEnabled());
         meeting.findViewById(R.id.btnAudio).performClick();
         assertFalse(ZoomSDK.getInstance().getInMeetingService().getInMeetingAudioController().isAudioConnected());
