@@ -1,10 +1,9 @@
-// Stand-in for the video-meeting SDK's type of this name (no registry serves the SDK).
+// Stand-in for the video-meeting SDK's type of this name (no registry serves the SDK): keeps the
+// meeting screen; hiding the self view and minimising are accepted and ignored.
 package us.zoom.sdk;
 
 public class ZoomUIService {
     Class<?> newMeetingUI;
-    boolean hideSelfView;
-    boolean minimizeMeeting = true;
 
     /** The activity the stand-in starts as the meeting screen. */
     public void setNewMeetingUI(Class<?> activityClass) {
@@ -12,10 +11,8 @@ public class ZoomUIService {
     }
 
     public void enableHideSelfView(boolean enable) {
-        hideSelfView = enable;
     }
 
     public void enableMinimizeMeeting(boolean enable) {
-        minimizeMeeting = enable;
     }
 }
