@@ -100,12 +100,7 @@ public class SignInTest extends AppFixture {
         MainActivity main = startMain();
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
         main.findViewById(R.id.btnTabPage2).performClick();
-        changePassword(main, "wrong", "horse2");
-        waitForToast("Old Password Entered is Incorrect");
-        changePassword(main, "horse1", "abc");
-        waitForToast("between 4 to 10 characters");
-        changePassword(main, "horse1", "horse2");
-        waitForToast("Password changed.");
+        changePasswordPastItsRules(main, "horse2");
         assertEquals("horse2", backend.data.getProperty("user.alice.password"));
         waitFor(() -> "horse2".equals(new SessionManagement(main).getUserDetails().get("password")));
     }
@@ -115,12 +110,7 @@ public class SignInTest extends AppFixture {
         MainActivity main = startMain();
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
         PassChange screen = Robolectric.buildActivity(PassChange.class).setup().get();
-        changePassword(screen, "wrong", "horse3");
-        waitForToast("Old Password Entered is Incorrect");
-        changePassword(screen, "horse1", "abc");
-        waitForToast("between 4 to 10 characters");
-        changePassword(screen, "horse1", "horse3");
-        waitForToast("Password changed.");
+        changePasswordPastItsRules(screen, "horse3");
         signIn(main, "alice", "horse3");
         waitForToast("Welcome to the line.");
     }
@@ -134,6 +124,16 @@ public class SignInTest extends AppFixture {
         assertEquals(MyMeetingActivity.class.getName(), started().getComponent().getClassName());
         main.onNewIntent(new Intent(MainActivity.ACTION_RETURN_FROM_MEETING).putExtra(MainActivity.EXTRA_TAB_ID, MainActivity.TAB_PAGE_2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewTabPage2).getVisibility());
+    }
+
+    /** A wrong old password and a too short new one are refused, then alice's password is changed. */
+    private static void changePasswordPastItsRules(android.app.Activity screen, String newPassword) {
+        changePassword(screen, "wrong", newPassword);
+        waitForToast("Old Password Entered is Incorrect");
+        changePassword(screen, "horse1", "abc");
+        waitForToast("between 4 to 10 characters");
+        changePassword(screen, "horse1", newPassword);
+        waitForToast("Password changed.");
     }
 
     private static void changePassword(android.app.Activity screen, String oldPassword, String newPassword) {
