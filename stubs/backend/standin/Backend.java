@@ -87,11 +87,12 @@ public class Backend implements HttpHandler {
             String query = exchange.getRequestURI().getRawQuery();
             Map<String, String> form = parseForm(body + "&" + (query == null ? "" : query));
             String lineHost = data.getProperty("line.url").replaceFirst("^http://", "");
-            if (host.equals(data.getProperty("appkey.host"))) {
+            if (Arrays.asList(data.getProperty("down.hosts", "").split(" ")).contains(host)) {
+                reply(exchange, 200, "Service unavailable");
+            } else if (host.equals(data.getProperty("appkey.host"))) {
                 reply(exchange, 200, appKey(form));
             } else if (Arrays.asList(data.getProperty("portal.hosts").split(" ")).contains(host)) {
-                boolean down = Arrays.asList(data.getProperty("portal.down", "").split(" ")).contains(host);
-                reply(exchange, 200, down ? "Service unavailable" : json("success", 1, "url", data.getProperty("line.url")));
+                reply(exchange, 200, json("success", 1, "url", data.getProperty("line.url")));
             } else if (host.equals(lineHost) && path.endsWith("/schedule")) {
                 reply(exchange, 200, "<html><body><h1>Schedule</h1><p>" + data.getProperty("line.schedule") + "</p></body></html>");
             } else if (host.equals(lineHost) && path.endsWith("/update.apk")) {

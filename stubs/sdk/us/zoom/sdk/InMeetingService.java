@@ -20,6 +20,10 @@ public class InMeetingService {
         }
     }
 
+    public void removeListener(InMeetingServiceListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isMeetingConnected() {
         return ZoomSDK.getInstance().getMeetingService().getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING;
     }

@@ -321,6 +321,11 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
 
 
     private void sessionChecker() {
+        if (service != null)
+            service.shutdownNow();
+        // no line has started yet, so there is no interval and no session to check
+        if (svrnum <= 0)
+            return;
         service = Executors.newSingleThreadScheduledExecutor();
         service.scheduleWithFixedDelay(new Runnable() {
             @Override
@@ -376,6 +381,8 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
             MeetingService meetingService = zoomSDK.getMeetingService();
             meetingService.removeListener(this);
         }
+        if (service != null)
+            service.shutdownNow();
         super.onDestroy();
     }
 
@@ -549,7 +556,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
             params.add(new BasicNameValuePair("token", "YOUR_APPKEY_TOKEN"));
 
             json = jsonParser.makeHttpRequest(getResources().getString(R.string.appkey_base_url), "POST", params);
-            return json;
+            return json != null ? json : new JSONObject();
         }
 
         @Override
@@ -690,6 +697,9 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
 
         @Override
         protected void onPostExecute(Object param) {
+            // no reply: the next check asks again
+            if (param == null)
+                return;
             try {
                 JSONObject json = new JSONObject(param.toString());
 
@@ -742,7 +752,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
             if (getPortal(getResources().getString(R.string.base_url), getResources().getString(R.string.base_url2), getResources().getString(R.string.base_url3))) {
                 json = jsonParser.makeHttpRequest(BaseURL.getURL(), "POST", params);
             }
-            return json;
+            return json != null ? json : new JSONObject();
         }
 
         @Override
@@ -831,7 +841,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
             jsonParser = new JSONParser();
             json = jsonParser.makeHttpRequest(BaseURL.getURL(), "POST", params);
 
-            return json;
+            return json != null ? json : new JSONObject();
         }
 
 
@@ -840,10 +850,12 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
             try {
                 JSONObject json = new JSONObject(param.toString());
                 Toast.makeText(getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
-                session.updateDetails("password", newpass);
+                if (json.optInt("success") == 1)
+                    session.updateDetails("password", newpass);
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something went wrong... Connectivity issue. Please try again later...", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -90,6 +90,9 @@ public class MyMeetingActivity extends NewMeetingActivity{
     private Long userID;
     private Long pinuid;
 
+    private MeetingServiceListener meetingServiceListener;
+    private InMeetingServiceListener inMeetingServiceListener;
+
     /**
      * Phones and tablets use the same layout.
      */
@@ -287,7 +290,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
 
         MeetingService meetingService= ZoomSDK.getInstance().getMeetingService();
 
-        meetingService.addListener(new MeetingServiceListener() {
+        meetingServiceListener = new MeetingServiceListener() {
 
             @Override
             public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
@@ -329,11 +332,12 @@ public class MyMeetingActivity extends NewMeetingActivity{
             public void onMeetingParameterNotification(MeetingParameter meetingParameter) {
 
             }
-        });
+        };
+        meetingService.addListener(meetingServiceListener);
 
         // The interface requires every callback. Of these, only the webinar name-and-email request
         // does any work.
-        ZoomSDK.getInstance().getInMeetingService().addListener(new InMeetingServiceListener() {
+        inMeetingServiceListener = new InMeetingServiceListener() {
             @Override
             public void onMeetingNeedPasswordOrDisplayName(boolean b, boolean b1, InMeetingEventHandler inMeetingEventHandler) {
 
@@ -710,7 +714,8 @@ public class MyMeetingActivity extends NewMeetingActivity{
             public void onJoinMeetingNeedUserInfo(IMeetingInputUserInfoHandler iMeetingInputUserInfoHandler) {
 
             }
-        });
+        };
+        ZoomSDK.getInstance().getInMeetingService().addListener(inMeetingServiceListener);
     }
 
     private void initAudioBar(){
@@ -775,7 +780,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
             jsonParser = new JSONParser();
 
             json=jsonParser.makeHttpRequest("http://channel-server.example/"+uid,"POST", params);
-            return json;
+            return json!=null?json:new JSONObject();
         }
 
         /**
@@ -796,8 +801,8 @@ public class MyMeetingActivity extends NewMeetingActivity{
         @Override
         protected void onPostExecute(Object o) {
 
-            // If the reply is not JSON or lacks "id", the exception is only logged and nothing is
-            // pinned. The icons and buttons below are still updated.
+            // If no reply comes, or it is not JSON or lacks "id", the exception is only logged and
+            // nothing is pinned. The icons and buttons below are still updated.
             try {
                 newResult=new JSONObject(o.toString());
 
@@ -1166,6 +1171,13 @@ public class MyMeetingActivity extends NewMeetingActivity{
         updateButtonsStatus();
         // Suppresses the transition animation when this activity comes back into view.
         overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ZoomSDK.getInstance().getMeetingService().removeListener(meetingServiceListener);
+        ZoomSDK.getInstance().getInMeetingService().removeListener(inMeetingServiceListener);
+        super.onDestroy();
     }
 
     /**

@@ -64,16 +64,18 @@ public class PassChange extends AppCompatActivity {
             json = new JSONObject();
             jsonParser = new JSONParser();
             json = jsonParser.makeHttpRequest(BaseURL.getURL(), "POST", nameValuePairs);
-            return json;
+            return json != null ? json : new JSONObject();
         }
         @Override
         protected void onPostExecute(Object result) {
             try {
                 JSONObject json = new JSONObject(result.toString());
                 Toast.makeText(getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
-                session.updateDetails("password", newpass);
+                if(json.optInt("success")==1)
+                    session.updateDetails("password", newpass);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something went wrong... Connectivity issue. Please try again later...", Toast.LENGTH_LONG).show();
             }
         }
     }

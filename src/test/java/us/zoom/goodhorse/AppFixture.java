@@ -35,7 +35,8 @@ public abstract class AppFixture {
             backend = Backend.start(Integer.getInteger("backend.port"), DATA);
         }
         backend.load(DATA);
-        // the app never stops its session checks: those of earlier tests' activities stay quiet
+        // tests don't destroy their activities, so their session checks go on: those of earlier
+        // tests stay quiet
         backend.data.setProperty("line.svrnum", "3600");
         SdkState.reset();
     }

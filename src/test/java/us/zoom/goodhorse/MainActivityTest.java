@@ -22,11 +22,15 @@ public class MainActivityTest extends AppFixture {
     }
 
     @Test
-    public void refusedTokenShowsTheToastAndKeepsSignInOff() {
+    public void refusedOrUnansweredTokenShowsItsToastAndKeepsSignInOff() {
         backend.data.setProperty("appkey.token", "another token");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForToast("Token fetch was unsuccessful");
         assertFalse(main.findViewById(R.id.signin).isEnabled());
+        backend.data.setProperty("down.hosts", backend.data.getProperty("appkey.host"));
+        MainActivity unanswered = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForToast("Connectivity issue");
+        assertFalse(unanswered.findViewById(R.id.signin).isEnabled());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.sdk.InMeetingUserInfo;
 import us.zoom.sdk.MeetingStatus;
@@ -58,6 +60,19 @@ public class MeetingScreenTest extends AppFixture {
     }
 
     @Test
+    public void aDestroyedMeetingScreenNoLongerFollowsTheMeeting() {
+        MainActivity main = startMain();
+        signIn(main, "alice", "horse1");
+        ActivityController<MyMeetingActivity> first = Robolectric.buildActivity(MyMeetingActivity.class, started()).setup();
+        waitFor(() -> status() == MeetingStatus.MEETING_STATUS_INMEETING);
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        assertEquals(R.drawable.offline, image(first.get(), R.id.lineStatus));
+        assertEquals(1, SdkState.inMeetingListeners());
+    }
+
+    @Test
     public void webinarAskingForNameAndEmailIsAnswered() {
         backend.data.setProperty("meeting.85412345678.webinar", "1");
         join();
@@ -82,6 +97,10 @@ public class MeetingScreenTest extends AppFixture {
         waitFor(() -> Long.valueOf(21).equals(SdkState.pinnedUserId()));
         waitFor(() -> image(meeting, R.id.one) == R.drawable.stream_one_selected);
         assertEquals(R.drawable.stream_three, image(meeting, R.id.three));
+        backend.data.setProperty("down.hosts", "channel-server.example");
+        meeting.findViewById(R.id.two).performClick();
+        waitFor(() -> meeting.findViewById(R.id.two).isEnabled());
+        assertEquals(Long.valueOf(21), SdkState.pinnedUserId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package us.zoom.goodhorse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +53,14 @@ public class SignInTest extends AppFixture {
     }
 
     @Test
-    public void portalsAreTriedInOrder() {
-        backend.data.setProperty("portal.down", "portal1.goodhorse.example portal2.goodhorse.example");
+    public void portalsAreTriedInOrderAndNoReplyIsAConnectivityIssue() {
+        backend.data.setProperty("down.hosts", "portal1.goodhorse.example portal2.goodhorse.example");
         joinLine(startMain(), MeetingStatus.MEETING_STATUS_INMEETING);
-        backend.data.setProperty("portal.down", backend.data.getProperty("portal.hosts"));
+        backend.data.setProperty("down.hosts", "line.goodhorse.example");
+        signIn(startMain(), "alice", "horse1");
+        waitForToast("Connectivity issue");
+        ShadowToast.reset();
+        backend.data.setProperty("down.hosts", backend.data.getProperty("portal.hosts"));
         signIn(startMain(), "alice", "horse1");
         waitForToast("Connectivity issue");
     }
@@ -70,16 +76,28 @@ public class SignInTest extends AppFixture {
     @Test
     public void signingInOnAnotherDeviceEndsTheMeeting() throws Exception {
         backend.data.setProperty("line.svrnum", "1");
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.signin).isEnabled());
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        // checks that get no reply are passed over
+        backend.data.setProperty("down.hosts", "line.goodhorse.example");
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        backend.data.setProperty("down.hosts", "");
         new JSONParser().makeHttpRequest(BaseURL.getURL(), "POST", Arrays.asList(new BasicNameValuePair("username", "alice"),
                 new BasicNameValuePair("password", "horse1"), new BasicNameValuePair("uuid", "another-device"),
                 new BasicNameValuePair("version_no", "1"), new BasicNameValuePair("device", "android")));
         waitFor(() -> main.isFinishing());
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, status());
+        controller.pause().stop().destroy();
+        assertTrue(sessionChecks(main).isShutdown());
+    }
+
+    private static ScheduledExecutorService sessionChecks(MainActivity main) throws Exception {
         Field checks = MainActivity.class.getDeclaredField("service");
         checks.setAccessible(true);
-        ((ScheduledExecutorService) checks.get(main)).shutdownNow();
+        return (ScheduledExecutorService) checks.get(main);
     }
 
     @Test
@@ -116,22 +134,40 @@ public class SignInTest extends AppFixture {
     }
 
     @Test
-    public void backOnPage2AndReturnFromMeetingSelectTheirTabs() {
+    public void backOnPage2AndReturnFromMeetingSelectTheirTabs() throws Exception {
         MainActivity main = startMain();
-        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        // before any line has started: there is no meeting to join and nothing to check yet
         main.findViewById(R.id.btnTabPage2).performClick();
         main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.viewTabWelcome).getVisibility() == View.VISIBLE);
+        joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
+        ScheduledExecutorService checks = sessionChecks(main);
+        main.findViewById(R.id.btnTabPage2).performClick();
+        main.onBackPressed();
+        assertTrue(checks.isShutdown());
         assertEquals(MyMeetingActivity.class.getName(), started().getComponent().getClassName());
         main.onNewIntent(new Intent(MainActivity.ACTION_RETURN_FROM_MEETING).putExtra(MainActivity.EXTRA_TAB_ID, MainActivity.TAB_PAGE_2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewTabPage2).getVisibility());
     }
 
-    /** A wrong old password and a too short new one are refused, then alice's password is changed. */
+    /**
+     * A wrong old password and a too short new one are refused, a change the server refuses or
+     * doesn't answer keeps the saved password, then alice's password is changed.
+     */
     private static void changePasswordPastItsRules(android.app.Activity screen, String newPassword) {
         changePassword(screen, "wrong", newPassword);
         waitForToast("Old Password Entered is Incorrect");
         changePassword(screen, "horse1", "abc");
         waitForToast("between 4 to 10 characters");
+        backend.data.setProperty("user.alice.password", "changed elsewhere");
+        changePassword(screen, "horse1", newPassword);
+        waitForToast("Old password is incorrect.");
+        assertEquals("horse1", new SessionManagement(screen).getUserDetails().get("password"));
+        backend.data.setProperty("user.alice.password", "horse1");
+        backend.data.setProperty("down.hosts", "line.goodhorse.example");
+        changePassword(screen, "horse1", newPassword);
+        waitForToast("Connectivity issue");
+        backend.data.setProperty("down.hosts", "");
         changePassword(screen, "horse1", newPassword);
         waitForToast("Password changed.");
     }

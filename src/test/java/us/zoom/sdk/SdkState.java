@@ -14,6 +14,10 @@ public class SdkState {
         return ZoomSDK.getInstance().getInMeetingService().audioController.myAudioMuted;
     }
 
+    public static int inMeetingListeners() {
+        return ZoomSDK.getInstance().getInMeetingService().listeners.size();
+    }
+
     public static int scene() {
         return ZoomSDK.getInstance().getInMeetingService().scene;
     }
