@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -59,9 +60,13 @@ public abstract class AppFixture {
     }
 
     static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.signin).isEnabled());
-        return main;
+        return startMainController().get();
+    }
+
+    static ActivityController<MainActivity> startMainController() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.signin).isEnabled());
+        return controller;
     }
 
     static void signIn(MainActivity main, String username, String password) {
@@ -82,10 +87,14 @@ public abstract class AppFixture {
 
     /** Signs alice in and brings up the meeting screen the SDK stand-in starts. */
     static MyMeetingActivity joinLine(MainActivity main, MeetingStatus expected) {
+        return joinLineController(main, expected).get();
+    }
+
+    static ActivityController<MyMeetingActivity> joinLineController(MainActivity main, MeetingStatus expected) {
         signIn(main, "alice", "horse1");
         Intent intent = started();
         assertEquals(MyMeetingActivity.class.getName(), intent.getComponent().getClassName());
-        MyMeetingActivity meeting = Robolectric.buildActivity(MyMeetingActivity.class, intent).setup().get();
+        ActivityController<MyMeetingActivity> meeting = Robolectric.buildActivity(MyMeetingActivity.class, intent).setup();
         waitFor(() -> status() == expected);
         return meeting;
     }

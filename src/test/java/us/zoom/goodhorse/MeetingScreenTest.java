@@ -14,7 +14,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.sdk.InMeetingUserInfo;
@@ -62,9 +61,7 @@ public class MeetingScreenTest extends AppFixture {
     @Test
     public void aDestroyedMeetingScreenNoLongerFollowsTheMeeting() {
         MainActivity main = startMain();
-        signIn(main, "alice", "horse1");
-        ActivityController<MyMeetingActivity> first = Robolectric.buildActivity(MyMeetingActivity.class, started()).setup();
-        waitFor(() -> status() == MeetingStatus.MEETING_STATUS_INMEETING);
+        ActivityController<MyMeetingActivity> first = joinLineController(main, MeetingStatus.MEETING_STATUS_INMEETING);
         first.get().onBackPressed();
         first.pause().stop().destroy();
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);

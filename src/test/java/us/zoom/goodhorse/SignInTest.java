@@ -76,9 +76,8 @@ public class SignInTest extends AppFixture {
     @Test
     public void signingInOnAnotherDeviceEndsTheMeeting() throws Exception {
         backend.data.setProperty("line.svrnum", "1");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startMainController();
         MainActivity main = controller.get();
-        waitFor(() -> main.findViewById(R.id.signin).isEnabled());
         joinLine(main, MeetingStatus.MEETING_STATUS_INMEETING);
         // checks that get no reply are passed over
         backend.data.setProperty("down.hosts", "line.goodhorse.example");
