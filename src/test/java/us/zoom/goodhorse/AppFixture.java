@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,14 @@ public abstract class AppFixture {
         // tests stay quiet
         backend.data.setProperty("line.svrnum", "3600");
         SdkState.reset();
+    }
+
+    /** A session check that a test started answers within that test, not after the next test's reset. */
+    @After
+    public void finishBackgroundRequests() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */
