@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
                             ZoomSDKInitParams initParams = new ZoomSDKInitParams();
 
                             initParams.jwtToken = DYN_JWT;
-                            initParams.domain = "zoom.us";
+                            initParams.domain = WEB_DOMAIN;
 
                             zoomSDK.initialize(MainActivity.this, MainActivity.this, initParams);
                         }

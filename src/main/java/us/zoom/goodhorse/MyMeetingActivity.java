@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -109,8 +110,8 @@ public class MyMeetingActivity extends NewMeetingActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setupTabs must run first because selectTab(2) reads the tab button fields that setupTabs
-        // assigns.
+        // setupTabs must run first because selectTab(TAB_MEETING) reads the tab button fields that
+        // setupTabs assigns.
         setupTabs();
         initListeners();
 
@@ -145,7 +146,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
         upcoming.getSettings().setLoadWithOverviewMode(true);
         upcoming.getSettings().setUseWideViewPort(true);
         // Fully transparent, so the layout behind the schedule shows through.
-        upcoming.setBackgroundColor(0x00000000);
+        upcoming.setBackgroundColor(Color.TRANSPARENT);
 
 
         upcoming.setWebViewClient(new WebViewClient() {
@@ -177,7 +178,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
         initAudioBar();
 
 
-        // Opens PassChange directly. btnChangepass instead goes through tab 3 in MainActivity.
+        // Opens PassChange directly. btnChangepass instead goes through MainActivity's page 2 tab.
         changePassBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +192,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
         btnChangepass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              selectTab(3);
+              selectTab(MainActivity.TAB_PAGE_2);
 
             }
         });
@@ -874,7 +875,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
         // An AsyncTask can be executed only once, so a new one is made per key event. Keys that
         // don't use it just drop it.
         ChangeChannel cChannel=new ChangeChannel();
-        // Key map: 0 shows all, 1 to 4 switch channel, 7 opens tab 3, 8 toggles audio and 9
+        // Key map: 0 shows all, 1 to 4 switch channel, 7 opens page 2, 8 toggles audio and 9
         // leaves. Other keys go to the superclass.
         switch (keyCode) {
             case KeyEvent.KEYCODE_0:
@@ -901,7 +902,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
 
             case KeyEvent.KEYCODE_7:
 
-                selectTab(3);
+                selectTab(MainActivity.TAB_PAGE_2);
 
                 return true;
 
@@ -1099,38 +1100,38 @@ public class MyMeetingActivity extends NewMeetingActivity{
         btnTabMeeting = findViewById(R.id.btnTabMeeting);
         btnTabPage2 = findViewById(R.id.btnTabPage2);
 
-        selectTab(2);
+        selectTab(MainActivity.TAB_MEETING);
 
         ((Button) findViewById(R.id.btnTabMeeting)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectTab(2);
+                selectTab(MainActivity.TAB_MEETING);
             }
         });
 
         ((Button) findViewById(R.id.btnTabWelcome)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectTab(1);
+                selectTab(MainActivity.TAB_WELCOME);
             }
         });
 
         ((Button) findViewById(R.id.btnTabPage2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectTab(3);
+                selectTab(MainActivity.TAB_PAGE_2);
             }
         });
     }
 
     /**
-     * Tab ids follow setupTabs: 1 welcome, 2 meeting, 3 page 2. Only 2 stays in this activity; any
-     * other id hands off to MainActivity.
+     * Tab ids are MainActivity's TAB_ values. Only TAB_MEETING stays in this activity; any other id
+     * hands off to MainActivity.
      */
     private void selectTab(int tabId) {
 
 
-        if(tabId==2) {
+        if(tabId==MainActivity.TAB_MEETING) {
 
                 btnTabWelcome.setSelected(false);
                 btnTabPage2.setSelected(false);
@@ -1144,12 +1145,12 @@ public class MyMeetingActivity extends NewMeetingActivity{
     private void switchToMainActivity(int tabId) {
         Intent i = new Intent(this, MainActivity.class);
 
-        i.setAction("us.zoom.goodhorse.action.ReturnFromMeeting");
+        i.setAction(MainActivity.ACTION_RETURN_FROM_MEETING);
         // REORDER_TO_FRONT brings an existing MainActivity in the task forward instead of stacking
         // a new one. This meeting activity stays in the stack.
         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        // MainActivity reads "tabId" to pick which tab to show.
-        i.putExtra("tabId", tabId);
+        // MainActivity reads EXTRA_TAB_ID to pick which tab to show.
+        i.putExtra(MainActivity.EXTRA_TAB_ID, tabId);
         startActivity(i);
 
     }
