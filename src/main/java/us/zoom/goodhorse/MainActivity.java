@@ -171,29 +171,29 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
     }
 
     private void setupTabs() {
-        viewTabWelcome = (View) findViewById(R.id.viewTabWelcome);
-        viewTabMeeting = (View) findViewById(R.id.viewTabMeeting);
+        viewTabWelcome = findViewById(R.id.viewTabWelcome);
+        viewTabMeeting = findViewById(R.id.viewTabMeeting);
 
-        viewTabPage2 = (View) findViewById(R.id.viewTabPage2);
+        viewTabPage2 = findViewById(R.id.viewTabPage2);
 
-        btnTabWelcome = (Button) findViewById(R.id.btnTabWelcome);
-        btnTabMeeting = (Button) findViewById(R.id.btnTabMeeting);
+        btnTabWelcome = findViewById(R.id.btnTabWelcome);
+        btnTabMeeting = findViewById(R.id.btnTabMeeting);
 
-        btnTabPage2 = (Button) findViewById(R.id.btnTabPage2);
+        btnTabPage2 = findViewById(R.id.btnTabPage2);
 
-        btnSignin = (Button) findViewById(R.id.signin);
-        uname = (EditText) findViewById(R.id.username);
-        pass = (EditText) findViewById(R.id.password);
+        btnSignin = findViewById(R.id.signin);
+        uname = findViewById(R.id.username);
+        pass = findViewById(R.id.password);
         session = new SessionManagement(getApplicationContext());
 
-        oldpass = (EditText) findViewById(R.id.oldpass);
-        newpass = (EditText) findViewById(R.id.newpass);
+        oldpass = findViewById(R.id.oldpass);
+        newpass = findViewById(R.id.newpass);
         
-        back2streaming = (Button) findViewById(R.id.backToStream);
-        svrMsg = (TextView) findViewById(R.id.svrMsg);
-        mutedCheck = (CheckBox) findViewById(R.id.mutedCheck);
+        back2streaming = findViewById(R.id.backToStream);
+        svrMsg = findViewById(R.id.svrMsg);
+        mutedCheck = findViewById(R.id.mutedCheck);
 
-        submitChangepass = (Button) findViewById(R.id.submitChangePass);
+        submitChangepass = findViewById(R.id.submitChangePass);
 
 
         if (session.isLoggedIn()) {
@@ -734,8 +734,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
                 pInf = getPackageManager().getPackageInfo(getPackageName(), 0);
                 versionCode = pInf.versionCode;
             } catch (Exception e) {
-                String ezx = "" + e;
-                Log.e("Version fetch", "Exception in version fetching" + ezx);
+                Log.e("Version fetch", "Exception in version fetching" + e);
             }
             String deviceuuid = (String) args[2];
             String password = args[1].toString().trim();
@@ -974,7 +973,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
                     path = FileProvider.getUriForFile(MainActivity.this, "androidx.multidex.provider", tobeinstalled);
                     Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                     intent.setData(path);
-                    intent.setFlags(intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
 
                 } else {

@@ -116,7 +116,6 @@ public class MyMeetingActivity extends NewMeetingActivity{
         initListeners();
 
 
-        findViewById(R.id.meetingContent);
         btnLeaveZoomMeeting = findViewById(R.id.btnLeaveZoomMeeting);
         btnAudio=findViewById(R.id.btnAudio);
         one=findViewById(R.id.one);
@@ -723,7 +722,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
         final AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
         int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-        SeekBar seekBar=(SeekBar) findViewById(R.id.volume);
+        SeekBar seekBar=findViewById(R.id.volume);
         // The bar's range matches the voice-call stream's index range, so progress is the volume
         // index itself. A maximum of 7 gives positions 0 to 7.
         seekBar.setMax(maxVolume);
@@ -940,7 +939,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
     private void showAll()
     {
 
-        LinearLayout layout=(LinearLayout)findViewById(us.zoom.videomeetings.R.id.panelSwitchSceneButtons);
+        LinearLayout layout=findViewById(us.zoom.videomeetings.R.id.panelSwitchSceneButtons);
         ImageButton imageButton=(ImageButton)layout.getChildAt(1);
         imageButton.performClick();
 
@@ -970,12 +969,10 @@ public class MyMeetingActivity extends NewMeetingActivity{
      */
     private void pinVideoW(Long p_uid)
     {
-        LinearLayout layout=(LinearLayout)findViewById(us.zoom.videomeetings.R.id.panelSwitchSceneButtons);
+        LinearLayout layout=findViewById(us.zoom.videomeetings.R.id.panelSwitchSceneButtons);
         ImageButton imageButton=(ImageButton)layout.getChildAt(0);
         imageButton.performClick();
-        long uid;
-        uid =p_uid;
-        ZoomSDK.getInstance().getInMeetingService().getInMeetingVideoController().pinVideo(true,uid);
+        ZoomSDK.getInstance().getInMeetingService().getInMeetingVideoController().pinVideo(true,p_uid);
     }
     /**
      * sNumber carries a trailing dot: "2." matches a name like "2. Stage" once it is trimmed. The
@@ -984,7 +981,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
     private void switchStreaming(String sNumber)
     {
 
-        LinearLayout layout=(LinearLayout)findViewById(us.zoom.videomeetings.R.id.panelSwitchSceneButtons);
+        LinearLayout layout=findViewById(us.zoom.videomeetings.R.id.panelSwitchSceneButtons);
         ImageButton imageButton=(ImageButton)layout.getChildAt(0);
         imageButton.performClick();
 
@@ -996,7 +993,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
             boolean found=false;
             do
             {
-                Log.e("UNAME ","Username is "+(String) inMeetingUserList.getUserInfoByIndex(i).getUserName());
+                Log.e("UNAME ","Username is "+inMeetingUserList.getUserInfoByIndex(i).getUserName());
                 try
                 {
                     // Names shorter than two characters throw StringIndexOutOfBoundsException, a
@@ -1004,7 +1001,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
                     if((inMeetingUserList.getUserInfoByIndex(i)).getUserName().trim().substring(0,2).equals(sNumber))
                     {
                         found=true;
-                        long uid=(Long) inMeetingUserList.getUserInfoByIndex(i).getUserId();
+                        long uid=inMeetingUserList.getUserInfoByIndex(i).getUserId();
                         ZoomSDK.getInstance().getInMeetingService().getInMeetingVideoController().pinVideo(true,uid);
                         // Case labels include the dot because they compare against the same
                         // sNumber that matched the name prefix.
@@ -1102,21 +1099,21 @@ public class MyMeetingActivity extends NewMeetingActivity{
 
         selectTab(MainActivity.TAB_MEETING);
 
-        ((Button) findViewById(R.id.btnTabMeeting)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnTabMeeting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectTab(MainActivity.TAB_MEETING);
             }
         });
 
-        ((Button) findViewById(R.id.btnTabWelcome)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnTabWelcome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectTab(MainActivity.TAB_WELCOME);
             }
         });
 
-        ((Button) findViewById(R.id.btnTabPage2)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnTabPage2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectTab(MainActivity.TAB_PAGE_2);

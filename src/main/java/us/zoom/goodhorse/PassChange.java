@@ -26,10 +26,10 @@ public class PassChange extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_change);
-        oldpass=(EditText)findViewById(R.id.oldpass);
-        newpass=(EditText)findViewById(R.id.newpass);
+        oldpass=findViewById(R.id.oldpass);
+        newpass=findViewById(R.id.newpass);
         session=new SessionManagement(getApplicationContext());
-        submitChangePass=(Button)findViewById(R.id.submitChangePass);
+        submitChangePass=findViewById(R.id.submitChangePass);
         submitChangePass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
