@@ -501,7 +501,7 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
     }
 
 
-    private boolean getPortal(String implaceurl, String implaceurl2, String implaceurl3) {
+    private boolean getPortal(String portalUrl, String portalUrl2, String portalUrl3) {
 
         boolean result = true;
         JSONObject respJSON;
@@ -511,18 +511,18 @@ public class MainActivity extends Activity implements Constants, MeetingServiceL
         ArrayList Paramslist = new ArrayList<>();
         Paramslist.add(new BasicNameValuePair("foo", "bar"));
 
-        respJSON = JParser.makeHttpRequest(implaceurl, "POST", Paramslist);
+        respJSON = JParser.makeHttpRequest(portalUrl, "POST", Paramslist);
         if (respJSON != null) {
             setBaseURLs(respJSON);
             result = true;
         } else {
 
-            respJSON = JParser.makeHttpRequest(implaceurl2, "POST", Paramslist);
+            respJSON = JParser.makeHttpRequest(portalUrl2, "POST", Paramslist);
             if (respJSON != null) {
                 setBaseURLs(respJSON);
                 result = true;
             } else {
-                respJSON = JParser.makeHttpRequest(implaceurl3, "POST", Paramslist);
+                respJSON = JParser.makeHttpRequest(portalUrl3, "POST", Paramslist);
                 if (respJSON != null) {
                     setBaseURLs(respJSON);
                     result = true;

@@ -293,7 +293,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
         meetingServiceListener = new MeetingServiceListener() {
 
             @Override
-            public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+            public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
                  // Only the in-meeting status sets the icon to online.
                  if(meetingStatus==MeetingStatus.MEETING_STATUS_INMEETING)
                 {
@@ -308,7 +308,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
                      ZoomSDK.getInstance().getInMeetingService().changeName(MainActivity.DISPLAY_NAME+"_"+decodeMeetingID(userID),userID);
                  }
 
-                if(meetingStatus==MeetingStatus.MEETING_STATUS_FAILED && i==4)
+                if(meetingStatus==MeetingStatus.MEETING_STATUS_FAILED && errorCode==4)
                 {
                     linestatus.setImageResource(R.drawable.offline);
                 }
@@ -760,17 +760,17 @@ public class MyMeetingActivity extends NewMeetingActivity{
     class ChangeChannel extends AsyncTask
     {
 
-        String uid;
+        String channel;
         JSONObject json;
         JSONObject newResult;
         JSONParser jsonParser;
 
 
         @Override
-        protected Object doInBackground(Object[] url_uid) {
+        protected Object doInBackground(Object[] args) {
 
 
-            uid=(String) url_uid[0];
+            channel=(String) args[0];
             // Building Parameters
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("", ""));
@@ -779,7 +779,7 @@ public class MyMeetingActivity extends NewMeetingActivity{
 
             jsonParser = new JSONParser();
 
-            json=jsonParser.makeHttpRequest("http://channel-server.example/"+uid,"POST", params);
+            json=jsonParser.makeHttpRequest("http://channel-server.example/"+channel,"POST", params);
             return json!=null?json:new JSONObject();
         }
 
@@ -814,9 +814,9 @@ public class MyMeetingActivity extends NewMeetingActivity{
             }
 
 
-           // uid is written in doInBackground and read here on the UI thread; AsyncTask orders the
-           // two. The default branch clears every highlight.
-           switch (uid)
+           // channel is written in doInBackground and read here on the UI thread; AsyncTask orders
+           // the two. The default branch clears every highlight.
+           switch (channel)
            {
                case "1":
                    four.setImageResource(R.drawable.stream_four);
